@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (see README): the error a failed load reports.
+ */
+package com.facebook.ads;
+
+public class AdError {
+
+	AdError() {
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (see README): a banner size, compared by identity
+ * only.
+ */
+package com.facebook.ads;
+
+public final class AdSize {
+
+	public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+	private AdSize() {
+	}
+}
