@@ -232,9 +232,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
                 secondVal = Integer.parseInt(vall.split(":")[2]);
                 // A zero result starts no timer, and the display keeps whatever it last showed.
                 if (hourVal != 0 || minuteVal != 0 || secondVal != 0) {
-                    if (hourVal == 2) {
-                        minuteVal = minuteVal + 60;
-                    }
+                    minuteVal = minuteVal + hourVal * 60;
                     startQuickNap();
                 }
             }
@@ -254,10 +252,8 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
         // Borrow a minute when the seconds would go negative.
         if (sec2 < sec1) {
             diffSec = sec2 + 60 - sec1;
-            if (min2 == 0)
-                min2 = 59;
-            else
-                min2 = min2 - 1;
+            // The minute may go below 0; the hour borrow below then takes it.
+            min2 = min2 - 1;
         } else {
             diffSec = sec2 - sec1;
         }
