@@ -102,7 +102,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		values.put(COLUMN_START_TIME, new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date()));
 		db.beginTransaction();
 		try {
-			db.delete(TABLE_QUICKNAP, null, null);
+			deleteQuickNapAlarm();
 			db.insert(TABLE_QUICKNAP, null, values);
 			db.setTransactionSuccessful();
 		} finally {
