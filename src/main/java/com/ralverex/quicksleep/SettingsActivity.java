@@ -74,7 +74,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 		// result writes the same "fakeCallRingtone" key.
 		Ringtone defaultRing = RingtoneManager.getRingtone(this, Uri.parse(prefs.getString("fakeCallRingtone", defRingStr)));
 		ringtoneValText = (TextView)findViewById(R.id.ringtoneValText);
-		ringtoneValText.setText(defaultRing.getTitle(this));
+		// A ringtone that no longer resolves, such as a deleted file, leaves the title empty.
+		if(defaultRing != null)
+			ringtoneValText.setText(defaultRing.getTitle(this));
 		// Vibration defaults to on when "vibrationOn" has never been written.
 		if(prefs.getBoolean("vibrationOn", true)){
 			vibrationOnCheckbox.setChecked(true);
@@ -185,7 +187,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 					Ringtone ringtone = RingtoneManager.getRingtone(this, selectedAlarmUri);
 					// Let's save it for later
 					prefs.edit().putString("fakeCallRingtone", selectedAlarmUri.toString()).commit();
-					ringtoneValText.setText(ringtone.getTitle(this));
+					if (ringtone != null)
+						ringtoneValText.setText(ringtone.getTitle(this));
 				}
 				break;
 			// Cancel or any other result leaves both the saved ringtone and the shown title

@@ -60,6 +60,20 @@ public class SettingsActivityTest {
 	}
 
 	@Test
+	public void aRingtoneThatNoLongerResolvesLeavesTheTitleEmpty() {
+		prefs.edit().putString(IConstants.RINGTONE_URI, "content://media/external/audio/media/99").commit();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertEquals("", text(settings, R.id.ringtoneValText));
+
+		settings.findViewById(R.id.ringtonDownIconImg).performClick();
+		Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+		Uri picked = Uri.parse("content://media/external/audio/media/98");
+		shadowOf(settings).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
+		assertEquals(picked.toString(), prefs.getString(IConstants.RINGTONE_URI, null));
+	}
+
+	@Test
 	public void vibrationBoxShareMoreAppsAndBack() {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		CheckBox vibration = (CheckBox) settings.findViewById(R.id.vibrationOnCheckbox);
