@@ -64,6 +64,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 
 	private AudioManager audioManager;
 	private int currentMediaVolume = 0;
+	private boolean mediaVolumeSaved = false;
 	private TextView minuteText;
 	private TextView secondText;
 	private TextView sepText;
@@ -147,12 +148,11 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 				isAlarmStarted = true;
 			}
 		}
-		// Any failure while starting the alarm is ignored and the screen stays up. If no player
-		// could be created, setLooping throws and vibration is skipped too.
+		// A failure while starting the alarm is logged and the screen stays up.
 		try{
 			detectAlarm();
 		}catch(Exception e){
-
+			Log.e("CancelQuickNapScreen", "Could not start the alarm", e);
 		}
 
 
@@ -225,8 +225,11 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 			// the selected duration after the row is gone.
 			dbHelper.deleteQuickNapAlarm();
 			setAlarmSound();
-			mediaPlayer.setLooping(true);
-			mediaPlayer.start();
+			// With no playable sound at all, the alarm still vibrates.
+			if(mediaPlayer != null){
+				mediaPlayer.setLooping(true);
+				mediaPlayer.start();
+			}
 			if(prefs.getBoolean("vibrationOn", true)) {
 				v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				// Starts at once, vibrates 200 ms, pauses 500 ms; repeat index 0 loops the whole
@@ -246,7 +249,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
     		String path = settings.getQuickNapAlarmSoundPath();
     		if(path != null){
     			// Every "/mnt" is removed, e.g. "/mnt/sdcard/a.mp3" becomes "/sdcard/a.mp3". An
-    			// empty path leaves no player.
+    			// empty path leaves no player here.
     			if(path.contains("/mnt")){
     				path = path.replace("/mnt", "").trim();
     			}
@@ -259,6 +262,10 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
         	// Falls back to the system default ringtone when "fakeCallRingtone" is unset.
         	mediaPlayer = MediaPlayer.create(this, Uri.parse(prefs.getString("fakeCallRingtone", defaultSettingRingTone)));
     	}   	
+    	// A sound that cannot be opened, such as a deleted file, gives way to the system default.
+    	if(mediaPlayer == null){
+    		mediaPlayer = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
+    	}
  	}
 
 
@@ -268,12 +275,15 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 
 
 		/*
-		 * Remember the current music volume so it can be restored when the
+		 * Remember the music volume on the first resume so it can be restored when the
 		 * alarm is cancelled, then raise the music stream to its maximum.
 		 */
 
 		
-		currentMediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		if(!mediaVolumeSaved){
+			currentMediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			mediaVolumeSaved = true;
+		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		// Flag 0 changes the volume without showing the system volume panel.
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
@@ -361,7 +371,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 			// responds.
 			disableAll();
 		}else{
-			buttonText.setText(R.string.start);
+			buttonText.setText(R.string.cancel);
 		}
 
 		// Converts a 0–100 percentage to the 0.0–1.0 window range, e.g. 40 becomes 0.4. The float
@@ -475,6 +485,9 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Leaving the screen, with back too, stops the alarm as its cancel area does.
+		cancelQuickNapAlarm();
+		mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 		try{
 			unbindDrawables(findViewById(R.id.backgroundRelative));
 			System.gc();

@@ -2,6 +2,7 @@ package com.ralverex.quicksleep;
 
 import static com.ralverex.quicksleep.TestHost.registerDefaultRingtone;
 import static com.ralverex.quicksleep.TestHost.startNap;
+import static com.ralverex.quicksleep.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,6 +100,21 @@ public class AlarmTest {
 	}
 
 	@Test
+	public void turningTheRingingScreenKeepsItsCancelArea() {
+		assertEquals("Cancel", text(ringNap().recreate().get(), R.id.buttonText));
+	}
+
+	@Test
+	public void aRingtoneThatCannotBeOpenedGivesWayToTheDefault() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString(IConstants.RINGTONE_URI, "content://media/external/audio/media/99").commit();
+		ringNap();
+
+		assertTrue(player.isPlaying());
+		assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+	}
+
+	@Test
 	public void alarmRingsWithoutVibrationWhenItIsOff() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(IConstants.VIBRATION_ON, false).commit();
 		ringNap();
@@ -112,6 +128,8 @@ public class AlarmTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
 		ActivityController<CancelQuickNapScreen> controller = ringNap();
 		CancelQuickNapScreen screen = controller.get();
+		// The screen goes off and on while it rings.
+		controller.pause().resume();
 
 		screen.findViewById(R.id.quickSleeporCancelRelative).performClick();
 		controller.pause();
@@ -124,5 +142,20 @@ public class AlarmTest {
 		assertFalse(QuickSleepService.started);
 		assertTrue(screen.isFinishing());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void backOnTheRingingScreenStopsTheAlarm() {
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		ActivityController<CancelQuickNapScreen> controller = ringNap();
+
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertFalse(QuickSleepService.started);
 	}
 }
