@@ -62,7 +62,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
     private boolean thirtySelected = false;
     private boolean sixtySelected = false;
     private boolean twoHoursSelected = false;
-    private boolean quickSleeepSet = false;
+    private boolean quickSleepSet = false;
     private Timer timer;
     private int minuteVal;
     private int secondVal;
@@ -98,7 +98,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
     public void onStop() {
         if (prefs != null) {
             // commit() writes synchronously before the activity stops.
-            prefs.edit().putInt(IConstants.LAST_ACTIVITY, 10).commit();
+            prefs.edit().putInt(IConstants.LAST_ACTIVITY, IConstants.QUICKNAP_ACTIVITY).commit();
         }
         super.onStop();
     }
@@ -165,11 +165,11 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
                 twohoursImg.setImageResource(R.drawable.twoh);
                 twoHoursSelected = true;
             }
-            quickSleeepSet = true;
+            quickSleepSet = true;
             buttonText.setText(R.string.cancel);
             disableAll();
         } else {
-            quickSleeepSet = false;
+            quickSleepSet = false;
             buttonText.setText(R.string.start);
         }
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -202,39 +202,37 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
             secondVal = 0;
             cancelQuickNap();
         } else {
-            if (getPreviousValues() != null) {
-                Calendar calendar = Calendar.getInstance();
-                // The third comma field of the saved record must hold a space followed by H:M:S.
-                // That H:M:S is taken as the clock time the nap started.
-                String quicknapTime = dbHelper.getQuickNapTime().split(",")[2];
-                int hour = Integer.parseInt(quicknapTime.split(" ")[1].split(":")[0]);
-                int min = Integer.parseInt(quicknapTime.split(" ")[1].split(":")[1]);
-                int secs = Integer.parseInt(quicknapTime.split(" ")[1].split(":")[2]);
-                // The nap length from getPreviousValues, for example "0:30:0".
-                String[] values = getPreviousValues().split(":");
-                int hourVal = Integer.parseInt(values[0]);
-                minuteVal = Integer.parseInt(values[1]);
-                secondVal = Integer.parseInt(values[2]);
-                int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
-                int minuteOfDay = calendar.get(Calendar.MINUTE);
-                int secondOfMinute = calendar.get(Calendar.SECOND);
-                // Elapsed time is now minus the start time. For example, a start at 10:05:20 and a
-                // resume at 10:12:50 gives "0:7:30".
-                String diff = getDifference(hourOfDay, hour, minuteOfDay, min, secondOfMinute, secs);
-                int gotHour = Integer.parseInt(diff.split(":")[0]);
-                int gotMinutes = Integer.parseInt(diff.split(":")[1]);
-                int gotSeconds = Integer.parseInt(diff.split(":")[2]);
-                // Remaining time is the nap length minus the elapsed time. For example, 0:30:0
-                // minus 0:7:30 gives 0:22:30, so the countdown resumes at 22:30.
-                String vall = getDifference(hourVal, gotHour, minuteVal, gotMinutes, secondVal, gotSeconds);
-                hourVal = Integer.parseInt(vall.split(":")[0]);
-                minuteVal = Integer.parseInt(vall.split(":")[1]);
-                secondVal = Integer.parseInt(vall.split(":")[2]);
-                // A zero result starts no timer, and the display keeps whatever it last showed.
-                if (hourVal != 0 || minuteVal != 0 || secondVal != 0) {
-                    minuteVal = minuteVal + hourVal * 60;
-                    startQuickNap();
-                }
+            Calendar calendar = Calendar.getInstance();
+            // The third comma field of the saved record must hold a space followed by H:M:S.
+            // That H:M:S is taken as the clock time the nap started.
+            String quicknapTime = dbHelper.getQuickNapTime().split(",")[2];
+            int hour = Integer.parseInt(quicknapTime.split(" ")[1].split(":")[0]);
+            int min = Integer.parseInt(quicknapTime.split(" ")[1].split(":")[1]);
+            int secs = Integer.parseInt(quicknapTime.split(" ")[1].split(":")[2]);
+            // The nap length from getPreviousValues, for example "0:30:0".
+            String[] values = getPreviousValues().split(":");
+            int hourVal = Integer.parseInt(values[0]);
+            minuteVal = Integer.parseInt(values[1]);
+            secondVal = Integer.parseInt(values[2]);
+            int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+            int minuteOfDay = calendar.get(Calendar.MINUTE);
+            int secondOfMinute = calendar.get(Calendar.SECOND);
+            // Elapsed time is now minus the start time. For example, a start at 10:05:20 and a
+            // resume at 10:12:50 gives "0:7:30".
+            String diff = getDifference(hourOfDay, hour, minuteOfDay, min, secondOfMinute, secs);
+            int elapsedHours = Integer.parseInt(diff.split(":")[0]);
+            int elapsedMinutes = Integer.parseInt(diff.split(":")[1]);
+            int elapsedSeconds = Integer.parseInt(diff.split(":")[2]);
+            // Remaining time is the nap length minus the elapsed time. For example, 0:30:0
+            // minus 0:7:30 gives 0:22:30, so the countdown resumes at 22:30.
+            String remaining = getDifference(hourVal, elapsedHours, minuteVal, elapsedMinutes, secondVal, elapsedSeconds);
+            hourVal = Integer.parseInt(remaining.split(":")[0]);
+            minuteVal = Integer.parseInt(remaining.split(":")[1]);
+            secondVal = Integer.parseInt(remaining.split(":")[2]);
+            // A zero result starts no timer, and the display keeps whatever it last showed.
+            if (hourVal != 0 || minuteVal != 0 || secondVal != 0) {
+                minuteVal = minuteVal + hourVal * 60;
+                startQuickNap();
             }
         }
     }
@@ -365,31 +363,31 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
         SimpleDateFormat minuteformat = new SimpleDateFormat("mm");
         // These current-time values are overwritten by each branch below and never reach
         // dateString.
-        Integer hour = Integer.valueOf(Integer.parseInt(hour24format.format(currentDate)));
-        Integer minute = Integer.valueOf(Integer.parseInt(minuteformat.format(currentDate)));
+        int hour = Integer.parseInt(hour24format.format(currentDate));
+        int minute = Integer.parseInt(minuteformat.format(currentDate));
         if (fifteenSelected) {
             selectedMinutes = 15;
             minuteVal = 15;
             secondVal = 0;
             selectedValue = 15;
-            hour = Integer.valueOf(0);
-            minute = Integer.valueOf(15);
+            hour = 0;
+            minute = 15;
             dateString = dateString + " " + hour + ":" + minute + ":00";
         } else if (sixtySelected) {
             minuteVal = 60;
             secondVal = 0;
             selectedMinutes = 60;
             selectedValue = 60;
-            hour = Integer.valueOf(1);
-            minute = Integer.valueOf(0);
+            hour = 1;
+            minute = 0;
             dateString = dateString + " " + hour + ":" + minute + ":00";
         } else if (thirtySelected) {
             minuteVal = 30;
             secondVal = 0;
             selectedMinutes = 30;
             selectedValue = 30;
-            hour = Integer.valueOf(0);
-            minute = Integer.valueOf(30);
+            hour = 0;
+            minute = 30;
             dateString = dateString + " " + hour + ":" + minute + ":00";
         } else if (twoHoursSelected) {
             minuteVal = 120;
@@ -398,12 +396,12 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
             // Two hours is saved as 2, not 120. The reader in initializeElements relies on that
             // value. The alarm uses selectedMinutes instead.
             selectedValue = 2;
-            hour = Integer.valueOf(2);
-            minute = Integer.valueOf(0);
+            hour = 2;
+            minute = 0;
             dateString = dateString + " " + hour + ":" + minute + ":00";
         }
         disableAll();
-        quickSleeepSet = true;
+        quickSleepSet = true;
         buttonText.setText(R.string.cancel);
         // The record must be saved before startQuickNap. Later resumes take their remaining time
         // from it.
@@ -443,7 +441,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
         }
         if (timer != null)
             timer.cancel();
-        quickSleeepSet = false;
+        quickSleepSet = false;
         enableAll();
         buttonText.setText(R.string.start);
         minuteVal = 0;
@@ -513,7 +511,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
         PendingIntent sender = PendingIntent.getBroadcast(this, IConstants.QUICKNAP_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // From KitKat on, set() may be deferred and batched by the system. setExact keeps the
         // wake-up on time.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
         } else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
@@ -525,7 +523,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
      */
     private void cancelQuickNapAlarm() {
         cancelQuickNap();
-        quickSleeepSet = false;
+        quickSleepSet = false;
         enableAll();
         buttonText.setText(R.string.start);
         Intent intent = new Intent(this, AlarmReceiver.class);
@@ -611,10 +609,10 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
         } else if (view == quickSleeporCancelRelative) {
             // Start needs a selection. While a nap is set, the button cancels the alarm and then
             // deletes the saved record. After a restore from the record, `selected` is false but
-            // quickSleeepSet is true, so the button still cancels.
-            if (!quickSleeepSet && selected) {
+            // quickSleepSet is true, so the button still cancels.
+            if (!quickSleepSet && selected) {
                 insertQuickNapAlarm();
-            } else if (quickSleeepSet) {
+            } else if (quickSleepSet) {
                 cancelQuickNapAlarm();
                 dbHelper.deleteQuickNapAlarm();
             } else {
@@ -698,7 +696,7 @@ public class QuickNapScreen extends Activity implements View.OnClickListener {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 loadFBBanner();
-            };
+            }
         });
     }
 
