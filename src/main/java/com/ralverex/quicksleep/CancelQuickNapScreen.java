@@ -69,7 +69,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 	private TextView secondText;
 	private TextView sepText;
 	private TextView buttonText;
-	private Vibrator v;
+	private Vibrator vibrator;
 	private AlarmGeneralSettingsData settings;
 	private SharedPreferences prefs;
 	private InterstitialAd interstitial;
@@ -83,15 +83,15 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 			if(mTelephonyManager!=null){
-				// Any state other than 0 (idle), ringing or off-hook, pauses the alarm sound; a
+				// Any state other than idle, ringing or off-hook, pauses the alarm sound; a
 				// return to idle resumes it.
-				if(state!=0){
+				if(state!=TelephonyManager.CALL_STATE_IDLE){
 					isCallActive = true;
-					setInCallBehavoiur();
+					setInCallBehaviour();
 				}else{
 					Log.i("message", "set call active false");
 					isCallActive = false;
-					setInCallBehavoiur();
+					setInCallBehaviour();
 				}
 			}
 
@@ -102,7 +102,7 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 	 * Does nothing while no player exists, so calls before the alarm starts or after it is
 	 * cancelled have no effect.
 	 */
-	private void setInCallBehavoiur(){
+	private void setInCallBehaviour(){
 
 		if(isCallActive){
 			if(mediaPlayer!=null){
@@ -171,9 +171,8 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 
 
 	private void cancelNotification(int notifID) {
-		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager mNotificationManager =
-				(NotificationManager) getSystemService(ns);
+				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		mNotificationManager.cancel(notifID);
 	}
 	
@@ -230,12 +229,12 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 				mediaPlayer.setLooping(true);
 				mediaPlayer.start();
 			}
-			if(prefs.getBoolean("vibrationOn", true)) {
-				v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+			if(prefs.getBoolean(IConstants.VIBRATION_ON, true)) {
+				vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				// Starts at once, vibrates 200 ms, pauses 500 ms; repeat index 0 loops the whole
 				// pattern until cancel().
 				long[] pattern = {0, 200, 500};
-				v.vibrate(pattern, 0);
+				vibrator.vibrate(pattern, 0);
 			}
 		}
 	}
@@ -259,8 +258,8 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
     		}
     	}else{
     		String defaultSettingRingTone = Settings.System.DEFAULT_RINGTONE_URI.toString();
-        	// Falls back to the system default ringtone when "fakeCallRingtone" is unset.
-        	mediaPlayer = MediaPlayer.create(this, Uri.parse(prefs.getString("fakeCallRingtone", defaultSettingRingTone)));
+        	// Falls back to the system default ringtone when RINGTONE_URI is unset.
+        	mediaPlayer = MediaPlayer.create(this, Uri.parse(prefs.getString(IConstants.RINGTONE_URI, defaultSettingRingTone)));
     	}   	
     	// A sound that cannot be opened, such as a deleted file, gives way to the system default.
     	if(mediaPlayer == null){
@@ -468,11 +467,11 @@ public class CancelQuickNapScreen extends Activity implements View.OnClickListen
 			mediaPlayer = null;
 		}
 
-		// v is only set when vibration was on at alarm time, so the null check covers screens
-		// opened without an alarm.
-		if(prefs.getBoolean("vibrationOn", true) && v!=null){
-			v.cancel();
-			v = null;
+		// vibrator is only set when vibration was on at alarm time, so the null check covers
+		// screens opened without an alarm.
+		if(prefs.getBoolean(IConstants.VIBRATION_ON, true) && vibrator!=null){
+			vibrator.cancel();
+			vibrator = null;
 		}
 		// Restores the music volume recorded in onResume.
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentMediaVolume, 0);

@@ -21,9 +21,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.ralverex.quicksleep.util.IConstants;
 
 /**
- * Settings screen for the fake-call ringtone and the vibration flag, both kept in the default
+ * Settings screen for the alarm ringtone and the vibration flag, both kept in the default
  * SharedPreferences, plus a banner ad slot.
  */
 public class SettingsActivity extends Activity implements View.OnClickListener{
@@ -71,14 +72,14 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 		
 		String defRingStr = Settings.System.DEFAULT_RINGTONE_URI.toString();
 		// Falls back to the system default ringtone URI until the user picks one. The picker
-		// result writes the same "fakeCallRingtone" key.
-		Ringtone defaultRing = RingtoneManager.getRingtone(this, Uri.parse(prefs.getString("fakeCallRingtone", defRingStr)));
+		// result writes the same RINGTONE_URI key.
+		Ringtone savedRingtone = RingtoneManager.getRingtone(this, Uri.parse(prefs.getString(IConstants.RINGTONE_URI, defRingStr)));
 		ringtoneValText = (TextView)findViewById(R.id.ringtoneValText);
 		// A ringtone that no longer resolves, such as a deleted file, leaves the title empty.
-		if(defaultRing != null)
-			ringtoneValText.setText(defaultRing.getTitle(this));
-		// Vibration defaults to on when "vibrationOn" has never been written.
-		if(prefs.getBoolean("vibrationOn", true)){
+		if(savedRingtone != null)
+			ringtoneValText.setText(savedRingtone.getTitle(this));
+		// Vibration defaults to on when VIBRATION_ON has never been written.
+		if(prefs.getBoolean(IConstants.VIBRATION_ON, true)){
 			vibrationOnCheckbox.setChecked(true);
 		}else{
 			vibrationOnCheckbox.setChecked(false);
@@ -133,7 +134,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 			showMoreApps();
 		}else if(v == vibrationOnCheckbox) {
 			// Saves the new checked state at once. commit writes synchronously before returning.
-			prefs.edit().putBoolean("vibrationOn", ((CheckBox)v).isChecked()).commit();
+			prefs.edit().putBoolean(IConstants.VIBRATION_ON, ((CheckBox)v).isChecked()).commit();
 		}else if(v == backImg) {
 			finish();
 		}else if(v == ringtonDownIconImg) {
@@ -186,7 +187,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener{
 					// the stored value stay in step.
 					Ringtone ringtone = RingtoneManager.getRingtone(this, selectedAlarmUri);
 					// Let's save it for later
-					prefs.edit().putString("fakeCallRingtone", selectedAlarmUri.toString()).commit();
+					prefs.edit().putString(IConstants.RINGTONE_URI, selectedAlarmUri.toString()).commit();
 					if (ringtone != null)
 						ringtoneValText.setText(ringtone.getTitle(this));
 				}
