@@ -21,7 +21,7 @@ public class IConstants {
 	public static final boolean FROM_LG = false;
 	public static final String HORN_APP_MARKETURL = "samsungapps://ProductDetail/com.appsdev.airhorn";
 	public static final String FLASHLIGHT_APP_MARKETURL = "samsungapps://ProductDetail/com.appsdev.flashlight";
-	public static final String FALSHLIGHTULTRA_APP_MARKETURL = "samsungapps://ProductDetail/com.appsdev.flashlight.adfree";
+	public static final String FLASHLIGHTULTRA_APP_MARKETURL = "samsungapps://ProductDetail/com.appsdev.flashlight.adfree";
 	public static final String ANIMATED_APP_MARKETURL = "samsungapps://ProductDetail/com.animated.batterywidget";
 	public static final String ALARM_CLOCK_FREE_MARKETURL = "samsungapps://ProductDetail/com.alarmclockultra.paid";
 	public static final String CLOCK_APP_MARKETURL = "samsungapps://ProductDetail/com.appsdev.analogclockwidgets";
